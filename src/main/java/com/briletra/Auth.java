@@ -81,6 +81,8 @@ public class Auth extends Task {
         System.err.println("Error occurred");
       }
     } catch (SQLException e) {
+      this.task.setTaskResult(false);
+      new AlertDialog("Something went wrong", "Database error", JOptionPane.ERROR_MESSAGE);
       e.printStackTrace();
     }
 

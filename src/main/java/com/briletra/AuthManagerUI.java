@@ -9,7 +9,6 @@ import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
-import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -166,7 +165,7 @@ public class AuthManagerUI extends JFrame implements Serializable {
         );
       final BufferedImage image =
         ImageIO.read(
-          url.openStream()
+          url
         );
       final JLabel imageLabel =
         new JLabel(
@@ -349,34 +348,32 @@ public class AuthManagerUI extends JFrame implements Serializable {
         public void mouseClicked(
           final MouseEvent e
         ) {
-          if (Desktop.isDesktopSupported()) {
-            try {
-              cardLayout.next(
-                jpSwitch
-              );
+          try {
+            cardLayout.next(
+              jpSwitch
+            );
 
-              if (
-                currentPage[0] ==
-                loginPanel
-              ) {
-                jlSignUp_InLink.setText(
-                  buttonText[1]
-                );
-                currentPage[0] =
-                  signUpPanel;
-              } else if (
-                currentPage[0] ==
-                signUpPanel
-              ) {
-                jlSignUp_InLink.setText(
-                  buttonText[0]
-                );
-                currentPage[0] =
-                  loginPanel;
-              }
-            } catch (Exception ex) {
-              ex.printStackTrace();
+            if (
+              currentPage[0] ==
+              loginPanel
+            ) {
+              jlSignUp_InLink.setText(
+                buttonText[1]
+              );
+              currentPage[0] =
+                signUpPanel;
+            } else if (
+              currentPage[0] ==
+              signUpPanel
+            ) {
+              jlSignUp_InLink.setText(
+                buttonText[0]
+              );
+              currentPage[0] =
+                loginPanel;
             }
+          } catch (Exception ex) {
+            ex.printStackTrace();
           }
         }
       }

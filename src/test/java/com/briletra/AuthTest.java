@@ -37,13 +37,13 @@ class AuthTest {
   }
 
   @Test
-  void createsUserThenSignsIn() {
+  void createsUserThenSignsIn() throws Exception {
     Auth auth = new Auth();
     UserModel userModel = new UserModel("id" + System.nanoTime(), this.email, "Ann", "secret");
 
     assertTrue(auth.createUserWithEmailPassword(userModel).getTaskResult());
-    assertFalse(auth.createUserWithEmailPassword(
-      new UserModel("other" + System.nanoTime(), this.email, "Bob", "other")).getTaskResult());
+    assertEquals("Something went wrong", falseWithDialog(() -> auth.createUserWithEmailPassword(
+      new UserModel("other" + System.nanoTime(), this.email, "Bob", "other"))));
     assertTrue(auth.signInWithEmailPassword(this.email, "secret").getTaskResult());
   }
 
